@@ -22,8 +22,7 @@ public class FeedCommand implements CommandExecutor {
   
 	@Override
 	public boolean onCommand(final CommandSender sender, Command cmd, String cmdLabel, final String[] args) {
-	    // Only players get a response; console senders fall through to the final return with no
-	    // message.
+	    // Only players can feed; any other sender is told so.
 	    if (sender instanceof Player) {
 	      final Player p = (Player)sender;
 	      if (cmd.getName().equalsIgnoreCase("feed")) {
@@ -105,6 +104,8 @@ public class FeedCommand implements CommandExecutor {
 	          p.sendMessage(plugin.muchargs);
 	        }
 	      }
+	    } else {
+	      sender.sendMessage(plugin.noplayer);
 	    }
 	    // Always true, so Bukkit never prints the plugin.yml usage text.
 	    return true;

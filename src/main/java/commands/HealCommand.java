@@ -74,7 +74,7 @@ public class HealCommand implements CommandExecutor {
                   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                       public void run() {
                         target.setHealth(20.0D);
-                        target.sendMessage(String.valueOf(plugin.prefix) + "§eYou were haeled by §c" + p.getName() + "§e!");
+                        target.sendMessage(String.valueOf(plugin.prefix) + "§eYou were healed by §c" + p.getName() + "§e!");
                       }
                     }, time * 20L);
                   
@@ -99,6 +99,8 @@ public class HealCommand implements CommandExecutor {
           p.sendMessage(plugin.muchargs);
         }
       }
+    } else {
+      sender.sendMessage(plugin.noplayer);
     }
     // Always true, so Bukkit never shows usage text.
     return true;

@@ -52,8 +52,10 @@ public class HelpCommand implements CommandExecutor {
           if (args[0].equalsIgnoreCase("reload"))
           {
               if (p.hasPermission("fah.reload")) {
-            	  // This re-reads the config file from disk.
+            	  // This re-reads the config file from disk, and the flag from it.
             	  plugin.reloadConfig();
+            	  plugin.cfg = plugin.getConfig();
+            	  plugin.shownoperm = plugin.cfg.getBoolean("ShowNoPermissionMessage");
             	  p.sendMessage(plugin.prefix + "§cConfig reloaded!");
               }else if (!p.hasPermission("fah.reload")) {
             	  if(plugin.shownoperm){
@@ -89,6 +91,8 @@ public class HelpCommand implements CommandExecutor {
           p.sendMessage(plugin.muchargs);
         }
       }
+    } else {
+      sender.sendMessage(plugin.noplayer);
     }
     return true;
   }

@@ -27,7 +27,7 @@ public class Main extends JavaPlugin {
 	public String noplayer = prefix + "§cYou have to be a player!";
 	public String muchargs = prefix + "§c Too many arguments!";
 	/**
-	 * This is read once at construction, and a missing key reads as false.
+	 * This is read at construction and again on /fah reload, and a missing key reads as false.
 	 */
 	public boolean shownoperm = cfg.getBoolean("ShowNoPermissionMessage");
 
@@ -62,7 +62,7 @@ public class Main extends JavaPlugin {
 		  p.sendMessage(prefix + "§c/heal §f§l| §r§cTo heal yourself");
 		  p.sendMessage(prefix + "§c/heal [player] §f§l| §r§cTo heal [player]");
 		  p.sendMessage(prefix + "§c/heal [player] [delay] §f§l| §r§cTo heal [player] after [delay] seconds");
-		  p.sendMessage(prefix + "§c/feed §f§l| §r§lTo feed yourself");
+		  p.sendMessage(prefix + "§c/feed §f§l| §r§cTo feed yourself");
 		  p.sendMessage(prefix + "§c/feed [player] §f§l| §r§cTo feed [player]");
 		  p.sendMessage(prefix + "§c/feed [player] [delay] §f§l| §r§cTo feed [player] after [delay] seconds");
 	  }
@@ -76,7 +76,7 @@ public class Main extends JavaPlugin {
 		  p.sendMessage(prefix + "§cfah.heal.others.delay §f§l| §r§cTo be able to heal [player] after [delay] seconds");
 		  p.sendMessage(prefix + "§cfah.feed §f§l| §r§cTo be able to feed yourself");
 		  p.sendMessage(prefix + "§cfah.feed.others §f§l| §r§cTo be able to feed [player]");
-		  p.sendMessage(prefix + "§cfah.feed.others.dely §f§l| §r§cTo be able to feed [player] after [delay] seconds");
+		  p.sendMessage(prefix + "§cfah.feed.others.delay §f§l| §r§cTo be able to feed [player] after [delay] seconds");
 		  p.sendMessage(prefix + "§cfah.commands §f§l| §r§cTo able to get a list with all commands of this plugin");
 		  p.sendMessage(prefix + "§cfah.permissions §f§l| §r§cTo be able to get this menu");
 	  }
