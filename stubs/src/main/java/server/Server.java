@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import org.bukkit.Bukkit;
@@ -121,7 +122,7 @@ public class Server {
             server.dispatch(server.console, rest);
             break;
           default:
-            server.dispatch(server.getPlayer(words[0]), rest);
+            server.dispatch(Objects.requireNonNull(server.getPlayer(words[0]), "no player " + words[0]), rest);
         }
       } catch (RuntimeException e) {
         System.out.println("Not understood: " + line + " (" + e + ")");
