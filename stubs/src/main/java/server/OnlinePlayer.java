@@ -51,8 +51,9 @@ public class OnlinePlayer implements Player {
 
   /** Keeps and prints the message without its colour codes. */
   public void sendMessage(String message) {
-    messages.add(Server.plain(message));
-    System.out.println("[" + name + "] " + Server.plain(message));
+    String text = Server.plain(message);
+    messages.add(text);
+    System.out.println("[" + name + "] " + text);
   }
 
   public List<String> getMessages() {
