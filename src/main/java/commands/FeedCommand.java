@@ -46,8 +46,8 @@ public class FeedCommand implements CommandExecutor {
 	            if (!target.isDead()) {
 	              if (p.hasPermission("fah.feed.others")) {
 	                target.setFoodLevel(20);
-	                target.sendMessage(String.valueOf(plugin.prefix) + "§eYou were feeded by §c" + p.getName() + "§e!");
-	                p.sendMessage(String.valueOf(plugin.prefix) + "§eYou feeded §c" + target.getName() + "§e!");
+	                target.sendMessage(plugin.prefix + "§eYou were feeded by §c" + p.getName() + "§e!");
+	                p.sendMessage(plugin.prefix + "§eYou feeded §c" + target.getName() + "§e!");
 	              } else if (!p.hasPermission("fah.feed.others")) {
 	            	  if(plugin.shownoperm){
 		            	  p.sendMessage(plugin.noperm);
@@ -72,14 +72,14 @@ public class FeedCommand implements CommandExecutor {
 	                // check.
 	                if (plugin.isInt(args[1])) {
 	                  int time = Integer.valueOf(args[1]).intValue();
-	                  p.sendMessage(String.valueOf(plugin.prefix) + "§c" + args[0] + " §ewill be feeded in §c" + time + " §eseconds!");
+	                  p.sendMessage(plugin.prefix + "§c" + args[0] + " §ewill be feeded in §c" + time + " §eseconds!");
 	                  // The online and alive checks ran only now, not when the task fires. The
 	                  // delay is 20 ticks per second, so "5" gives 100 ticks; the long multiplier
 	                  // keeps the product out of int overflow.
 	                  Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 	                      public void run() {
 	                        target.setFoodLevel(20);
-	                        target.sendMessage(String.valueOf(plugin.prefix) + "§eYou were feeded by §c" + p.getName() + "§e!");
+	                        target.sendMessage(plugin.prefix + "§eYou were feeded by §c" + p.getName() + "§e!");
 	                      }
 	                    }, time * 20L);
 	                } else {

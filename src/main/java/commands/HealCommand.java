@@ -44,8 +44,8 @@ public class HealCommand implements CommandExecutor {
             if (!target.isDead()) {
               if (p.hasPermission("fah.heal.others")) {
                 target.setHealth(20.0D);
-                target.sendMessage(String.valueOf(plugin.prefix) + "§eYou were healed by §c" + p.getName() + "§e!");
-                p.sendMessage(String.valueOf(plugin.prefix) + "§eYou healed §c" + target.getName() + "§e!");
+                target.sendMessage(plugin.prefix + "§eYou were healed by §c" + p.getName() + "§e!");
+                p.sendMessage(plugin.prefix + "§eYou healed §c" + target.getName() + "§e!");
               } else if (!p.hasPermission("fah.heal.others")) {
             	  if(plugin.shownoperm){
                 	  p.sendMessage(plugin.noperm);
@@ -68,13 +68,13 @@ public class HealCommand implements CommandExecutor {
               if (p.hasPermission("fah.heal.others.delay")) {
                 if (plugin.isInt(args[1])) {
                   int time = Integer.valueOf(args[1]).intValue();
-                  p.sendMessage(String.valueOf(plugin.prefix) + "§c" + args[0] + " §ewill be healed in §c" + time + " §eseconds!");
+                  p.sendMessage(plugin.prefix + "§c" + args[0] + " §ewill be healed in §c" + time + " §eseconds!");
                   // The target's state is checked only when scheduling. The task runs on the main
                   // server thread after time * 20 ticks, so "3" gives 60 ticks.
                   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                       public void run() {
                         target.setHealth(20.0D);
-                        target.sendMessage(String.valueOf(plugin.prefix) + "§eYou were healed by §c" + p.getName() + "§e!");
+                        target.sendMessage(plugin.prefix + "§eYou were healed by §c" + p.getName() + "§e!");
                       }
                     }, time * 20L);
                   

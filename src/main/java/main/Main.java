@@ -96,14 +96,14 @@ public class Main extends JavaPlugin {
 	  }
 	  
 	  public void notOnline(String notonline, Player messageto) {
-	    messageto.sendMessage(String.valueOf(this.prefix) + "§ePlayer §c" + notonline + " §eisn't online!");
+	    messageto.sendMessage(prefix + "§ePlayer §c" + notonline + " §eisn't online!");
 	  }
 	  
 	  public void notAlive(String dead, Player messageto) {
-	    messageto.sendMessage(String.valueOf(this.prefix) + "§ePlayer §c" + dead + " §eisn't alive!");
+	    messageto.sendMessage(prefix + "§ePlayer §c" + dead + " §eisn't alive!");
 	  }
 	  
 	  public void noNumber(String i, Player messageto) {
-	    messageto.sendMessage(String.valueOf(this.prefix) + "§c" + i + " §eisn't a number!");
+	    messageto.sendMessage(prefix + "§c" + i + " §eisn't a number!");
 	  }
 }
