@@ -68,10 +68,10 @@ public class FeedCommand implements CommandExecutor {
 	          if (target != null) {
 	            if (!target.isDead()) {
 	              if (p.hasPermission("fah.feed.others.delay")) {
-	                // Checking first keeps valueOf from throwing. Negative values also pass this
+	                // Checking first keeps parseInt from throwing. Negative values also pass this
 	                // check.
 	                if (plugin.isInt(args[1])) {
-	                  int time = Integer.valueOf(args[1]).intValue();
+	                  int time = Integer.parseInt(args[1]);
 	                  p.sendMessage(plugin.prefix + "§c" + args[0] + " §ewill be feeded in §c" + time + " §eseconds!");
 	                  // The online and alive checks ran only now, not when the task fires. The
 	                  // delay is 20 ticks per second, so "5" gives 100 ticks; the long multiplier

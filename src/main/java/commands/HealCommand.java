@@ -67,7 +67,7 @@ public class HealCommand implements CommandExecutor {
               // The delayed heal has a separate permission from the instant heal of others.
               if (p.hasPermission("fah.heal.others.delay")) {
                 if (plugin.isInt(args[1])) {
-                  int time = Integer.valueOf(args[1]).intValue();
+                  int time = Integer.parseInt(args[1]);
                   p.sendMessage(plugin.prefix + "§c" + args[0] + " §ewill be healed in §c" + time + " §eseconds!");
                   // The target's state is checked only when scheduling. The task runs on the main
                   // server thread after time * 20 ticks, so "3" gives 60 ticks.
