@@ -103,7 +103,7 @@ public class Main extends JavaPlugin {
 	    messageto.sendMessage(prefix + "§ePlayer §c" + dead + " §eisn't alive!");
 	  }
 	  
-	  public void noNumber(String i, Player messageto) {
-	    messageto.sendMessage(prefix + "§c" + i + " §eisn't a number!");
+	  public void noNumber(String notanumber, Player messageto) {
+	    messageto.sendMessage(prefix + "§c" + notanumber + " §eisn't a number!");
 	  }
 }
