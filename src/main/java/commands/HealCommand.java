@@ -26,7 +26,7 @@ public class HealCommand implements CommandExecutor {
         if (args.length == 0)
           if (p.hasPermission("fah.heal")) {
             // 20.0 is the default player maximum health, which is ten hearts.
-            p.setHealth(20.0D);
+            p.setHealth(20.0);
             p.sendMessage(plugin.prefix + "§eYou healed yourself!");
           }else if (!p.hasPermission("fah.heal")) {
         	  // When the flag is off, a missing permission ends the command silently.
@@ -43,7 +43,7 @@ public class HealCommand implements CommandExecutor {
           if (target != null)
             if (!target.isDead()) {
               if (p.hasPermission("fah.heal.others")) {
-                target.setHealth(20.0D);
+                target.setHealth(20.0);
                 target.sendMessage(plugin.prefix + "§eYou were healed by §c" + p.getName() + "§e!");
                 p.sendMessage(plugin.prefix + "§eYou healed §c" + target.getName() + "§e!");
               } else if (!p.hasPermission("fah.heal.others")) {
@@ -73,7 +73,7 @@ public class HealCommand implements CommandExecutor {
                   // server thread after time * 20 ticks, so "3" gives 60 ticks.
                   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                       public void run() {
-                        target.setHealth(20.0D);
+                        target.setHealth(20.0);
                         target.sendMessage(plugin.prefix + "§eYou were healed by §c" + p.getName() + "§e!");
                       }
                     }, time * 20L);
