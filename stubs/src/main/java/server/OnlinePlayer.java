@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
 /** Stand-in for a Minecraft server's player: prints what happens to it and keeps its messages. */
@@ -47,6 +48,11 @@ public class OnlinePlayer implements Player {
 
   public boolean isDead() {
     return health <= 0;
+  }
+
+  /** Online until it quits; a player who joins again under the name is another player. */
+  public boolean isOnline() {
+    return Bukkit.getPlayer(name) == this;
   }
 
   /** Keeps and prints the message without its colour codes. */

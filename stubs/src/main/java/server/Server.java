@@ -64,6 +64,10 @@ public class Server {
     return player;
   }
 
+  public void quit(String name) {
+    players.remove(name.toLowerCase());
+  }
+
   public OnlinePlayer getPlayer(String name) {
     return players.get(name.toLowerCase());
   }
@@ -110,6 +114,9 @@ public class Server {
             break;
           case "join":
             server.join(words[1], Arrays.copyOfRange(words, 2, words.length));
+            break;
+          case "quit":
+            server.quit(words[1]);
             break;
           case "set":
             server.getPlayer(words[1]).setHealth(Double.parseDouble(words[2]));

@@ -13,4 +13,6 @@ public interface Player extends CommandSender {
   void setFoodLevel(int foodLevel);
 
   boolean isDead();
+
+  boolean isOnline();
 }
