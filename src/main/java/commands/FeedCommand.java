@@ -73,11 +73,12 @@ public class FeedCommand implements CommandExecutor {
 	                if (plugin.isInt(args[1])) {
 	                  int time = Integer.parseInt(args[1]);
 	                  p.sendMessage(plugin.prefix + "§c" + args[0] + " §ewill be feeded in §c" + time + " §eseconds!");
-	                  // The online and alive checks ran only now, not when the task fires. The
+	                  // The online and alive checks run now and again when the task fires. The
 	                  // delay is 20 ticks per second, so "5" gives 100 ticks; the long multiplier
 	                  // keeps the product out of int overflow.
 	                  Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 	                      public void run() {
+	                        if (!target.isOnline() || target.isDead()) return;
 	                        target.setFoodLevel(20);
 	                        target.sendMessage(plugin.prefix + "§eYou were feeded by §c" + p.getName() + "§e!");
 	                      }

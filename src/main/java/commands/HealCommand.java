@@ -69,10 +69,11 @@ public class HealCommand implements CommandExecutor {
                 if (plugin.isInt(args[1])) {
                   int time = Integer.parseInt(args[1]);
                   p.sendMessage(plugin.prefix + "§c" + args[0] + " §ewill be healed in §c" + time + " §eseconds!");
-                  // The target's state is checked only when scheduling. The task runs on the main
-                  // server thread after time * 20 ticks, so "3" gives 60 ticks.
+                  // The target's state is checked when scheduling and again when the task runs, on
+                  // the main server thread after time * 20 ticks, so "3" gives 60 ticks.
                   Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                       public void run() {
+                        if (!target.isOnline() || target.isDead()) return;
                         target.setHealth(20.0);
                         target.sendMessage(plugin.prefix + "§eYou were healed by §c" + p.getName() + "§e!");
                       }

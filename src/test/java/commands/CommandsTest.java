@@ -60,6 +60,16 @@ class CommandsTest {
     server.getScheduler().advance(1);
     assertEquals(20.0, alex.getHealth());
     assertEquals(Arrays.asList("[FaH] You were healed by Steve!"), alex.getMessages());
+    // A target who dies or quits during the delay is left as it is.
+    type(steve, "/heal Alex 1");
+    alex.setHealth(0);
+    server.getScheduler().advance(20);
+    assertEquals(0.0, alex.getHealth());
+    alex.setHealth(4);
+    type(steve, "/heal Alex 1");
+    server.quit("Alex");
+    server.getScheduler().advance(20);
+    assertEquals(4.0, alex.getHealth());
   }
 
   @Test
